@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service's SDK, which is not served here: only the members that the app calls.
+ * There is no ad server, so every load ends in the listener's onError.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
