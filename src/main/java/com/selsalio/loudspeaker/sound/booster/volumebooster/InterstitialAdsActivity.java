@@ -56,6 +56,7 @@ public class InterstitialAdsActivity extends Activity {
 
                 public void onAdLoaded(Ad ad) {
                     mainProgressLay.setVisibility(View.GONE);
+                    Utills.interstitialAd.show();
                 }
 
                 public void onAdClicked(Ad ad) {
@@ -69,16 +70,14 @@ public class InterstitialAdsActivity extends Activity {
             // The listener is attached here, so load and failure callbacks reach this activity; an
             // error callback ends in switchActivity().
             Utills.interstitialAd.loadAd(Utills.interstitialAd.buildLoadAdConfig().withAdListener(dis).build());
-            // Shows the ad 2000 ms later only if it already counts as loaded at this point;
-            // otherwise the screen is left at once.
+            // Shows the ad 2000 ms later if it already counts as loaded at this point; otherwise
+            // onAdLoaded shows it, or onError leaves the screen.
             if (Utills.interstitialAd.isAdLoaded() && Utills.interstitialAd != null) {
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
                         Utills.interstitialAd.show();
                     }
                 }, 2000);
-            } else {
-                switchActivity();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -105,6 +104,7 @@ public class InterstitialAdsActivity extends Activity {
      * show.
      */
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         try {
             if (Utills.interstitialAd != null) {
                 Utills.interstitialAd.destroy();

@@ -101,6 +101,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     Context context;
     int startBluePairBottom;
     boolean wait;
+    Thread boostingThread;
 
     public static NotificationManager myNotificationManager;
 
@@ -489,17 +490,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /**
      * Runs on a worker thread started from appearBoostingLayout. Thread.sleep blocks only that
      * thread, and every view change is handed to runOnUiThread. The timeline is 700 ms, then six
-     * 1200 ms steps, so the final block starts about 7900 ms after launch. An interrupt only
-     * shortens a wait and prints the trace; the sequence carries on.
+     * 1200 ms steps, so the final block starts about 7900 ms after launch. An interrupt, sent by
+     * done(), ends the sequence at its current wait.
      */
     Runnable boostingRunnable = new Runnable() {
         @Override
         public void run() {
-            boostingImage.setAnimation(heatbeatAnim);
+            runOnUiThread(new Thread() {
+                public void run() {
+                    boostingImage.setAnimation(heatbeatAnim);
+                }
+            });
             try {
                 Thread.sleep(700);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             runOnUiThread(new Thread() {
                 public void run() {
@@ -514,7 +519,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             try {
                 Thread.sleep(1200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             runOnUiThread(new Thread() {
                 public void run() {
@@ -526,7 +531,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             try {
                 Thread.sleep(1200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             runOnUiThread(new Thread() {
                 public void run() {
@@ -538,7 +543,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             try {
                 Thread.sleep(1200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             runOnUiThread(new Thread() {
                 public void run() {
@@ -550,7 +555,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             try {
                 Thread.sleep(1200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             runOnUiThread(new Thread() {
                 public void run() {
@@ -564,7 +569,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 Thread.sleep(1200);
 
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             runOnUiThread(new Thread() {
                 public void run() {
@@ -578,7 +583,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             try {
                 Thread.sleep(1200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
 
             // Every delay posted below is measured from the moment this block runs, not from each
@@ -1118,6 +1123,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * buttons hidden. A later boost starts clean, and the overlay collapses afterwards.
      */
     public void done() {
+        if (boostingThread != null) {
+            boostingThread.interrupt();
+        }
         boostingImage.setBackgroundResource(0);
         pleaseWaitText.setText(R.string.plz_wait);
         killingMsg.setText("");
@@ -1205,7 +1213,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     animation_lay.startAnimation(heart_beat);
                     // The boosting sequence runs on its own thread so its sleeps do not block the
                     // UI thread.
-                    new Thread(boostingRunnable).start();
+                    boostingThread = new Thread(boostingRunnable);
+                    boostingThread.start();
 
                     Handler animHandler = new Handler();
                     animHandler.postDelayed(new Runnable() {

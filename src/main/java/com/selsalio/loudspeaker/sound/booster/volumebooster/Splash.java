@@ -106,6 +106,11 @@ public class Splash extends Activity {
         app_title.setTypeface(Application.RobotoRegular);
     }
 
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Fills the grey wheel one degree per step; the loop stops when wheelProgress reaches 360.
      */

@@ -1,6 +1,7 @@
 package com.selsalio.loudspeaker.sound.booster.volumebooster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,8 @@ public class InterstitialAdsActivityTest {
         Utills.forLoadInterstitial(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterstitialAdsActivity.class)
                 .putExtra(Utills.SaveStateOfReturnActivity, returnTo);
-        InterstitialAdsActivity activity = Robolectric.buildActivity(InterstitialAdsActivity.class, intent).setup().get();
+        InterstitialAdsActivity activity = Robolectric.buildActivity(InterstitialAdsActivity.class, intent).create().get();
+        assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -35,5 +37,6 @@ public class InterstitialAdsActivityTest {
         InterstitialAdsActivity toSettings = open(1);
         assertTrue(toSettings.isFinishing());
         assertEquals(Setting.class.getName(), shadowOf(toSettings).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(toSettings).getNextStartedActivity());
     }
 }

@@ -203,6 +203,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backDuringTheBoostStopsItsSequence() throws Exception {
+        MainActivity activity = open();
+        activity.findViewById(R.id.boost).performClick();
+        TextView message = activity.findViewById(R.id.killingMsg);
+        long deadline = System.currentTimeMillis() + 30000;
+        while (message.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+            idle(100);
+            Thread.sleep(20);
+        }
+        activity.onBackPressed();
+        activity.boostingThread.join(10000);
+        idle(7000);
+        for (int i = 0; i < STREAMS.length; i++) {
+            assertEquals(i + 1, audio.getStreamVolume(STREAMS[i]));
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.BottomLay).getVisibility());
+    }
+
+    @Test
     public void doneResetsTheBoostViewsAndReturnsTheButton() throws Exception {
         MainActivity activity = open();
         boostToTheEnd(activity);
