@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -82,14 +83,18 @@ public class MainActivityTest {
         return shadowOf(activity.findViewById(R.id.imageView5).getBackground()).getCreatedFromResId();
     }
 
-    private static void boostToTheEnd(MainActivity activity) throws InterruptedException {
-        activity.findViewById(R.id.boost).performClick();
-        View bottom = activity.findViewById(R.id.BottomLay);
+    private static void idleUntil(BooleanSupplier reached) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
-        while (bottom.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+        while (!reached.getAsBoolean() && System.currentTimeMillis() < deadline) {
             idle(100);
             Thread.sleep(20);
         }
+    }
+
+    private static void boostToTheEnd(MainActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.boost).performClick();
+        View bottom = activity.findViewById(R.id.BottomLay);
+        idleUntil(() -> bottom.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, bottom.getVisibility());
     }
 
@@ -207,11 +212,7 @@ public class MainActivityTest {
         MainActivity activity = open();
         activity.findViewById(R.id.boost).performClick();
         TextView message = activity.findViewById(R.id.killingMsg);
-        long deadline = System.currentTimeMillis() + 30000;
-        while (message.getText().length() == 0 && System.currentTimeMillis() < deadline) {
-            idle(100);
-            Thread.sleep(20);
-        }
+        idleUntil(() -> message.getText().length() > 0);
         activity.onBackPressed();
         activity.boostingThread.join(10000);
         idle(7000);
