@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -122,7 +124,7 @@ public class Setting extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.RateUslay:
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.selsalio.loudspeaker.sound.booster.volumebooster"));
                 startActivity(i);
                 return;
@@ -138,11 +140,11 @@ public class Setting extends Activity implements View.OnClickListener {
                     // reads like "[model-release]".
                     this.manufacturer = Build.VERSION.RELEASE;
                     this.model = Build.MODEL;
-                    Intent a = new Intent("android.intent.action.SEND");
+                    Intent a = new Intent(Intent.ACTION_SEND);
                     a.setType("message/rfc822");
-                    a.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-                    a.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.version) + "[" + this.model + "-" + this.manufacturer + "]");
-                    a.putExtra("android.intent.extra.TEXT", "");
+                    a.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+                    a.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.version) + "[" + this.model + "-" + this.manufacturer + "]");
+                    a.putExtra(Intent.EXTRA_TEXT, "");
                     startActivity(a);
                     return;
                 } catch (Exception e2) {
@@ -150,7 +152,7 @@ public class Setting extends Activity implements View.OnClickListener {
                     return;
                 }
             case R.id.moreappsLay:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(getResources().getString(R.string.moreAppsLink)));
                 startActivity(intent);
                 return;
@@ -198,10 +200,9 @@ public class Setting extends Activity implements View.OnClickListener {
 
     public void dialog() {
         final Dialog dialog = new Dialog(this.context);
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background, so only the inflated layout's own shape is seen.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View dialogView = LayoutInflater.from(this.context).inflate(R.layout.alert_aboutus, null);
         TextView tv_aboutus = (TextView) dialogView.findViewById(R.id.textView2);
         TextView tv_aboutus_message = (TextView) dialogView.findViewById(R.id.textView4);
