@@ -24,7 +24,7 @@ public class InterstitialAdsActivity extends Activity {
     private ProgressBar progressBar;
     Context context;
     Handler handler = new Handler();
-    private int val;
+    private int returnActivity;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,12 +34,13 @@ public class InterstitialAdsActivity extends Activity {
         this.progressBar = findViewById(R.id.progressBar);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // With no extras, val stays 0, so switchActivity() only finishes this activity.
-            this.val = bundle.getInt(Utills.SaveStateOfReturnActivity);
+            // With no extras, returnActivity stays 0, so switchActivity() only finishes this
+            // activity.
+            this.returnActivity = bundle.getInt(Utills.SaveStateOfReturnActivity);
         }
         try {
-            InterstitialAdListener dis = new InterstitialAdListener() {
-                public void onInterstitialDisplayed(Ad arg0) {
+            InterstitialAdListener listener = new InterstitialAdListener() {
+                public void onInterstitialDisplayed(Ad ad) {
                     Log.e("", "Interstitial ad displayed.");
                     mainProgressLay.setVisibility(View.GONE);
                 }
@@ -69,7 +70,7 @@ public class InterstitialAdsActivity extends Activity {
             };
             // The listener is attached here, so load and failure callbacks reach this activity; an
             // error callback ends in switchActivity().
-            Utills.interstitialAd.loadAd(Utills.interstitialAd.buildLoadAdConfig().withAdListener(dis).build());
+            Utills.interstitialAd.loadAd(Utills.interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
             // Shows the ad 2000 ms later if it already counts as loaded at this point; otherwise
             // onAdLoaded shows it, or onError leaves the screen.
             if (Utills.interstitialAd.isAdLoaded() && Utills.interstitialAd != null) {
@@ -91,9 +92,9 @@ public class InterstitialAdsActivity extends Activity {
      * this activity open.
      */
     public void switchActivity() {
-        if (this.val == 0) {
+        if (this.returnActivity == 0) {
             finish();
-        } else if (this.val == 1) {
+        } else if (this.returnActivity == 1) {
             startActivity(new Intent(this, Setting.class));
             finish();
         }

@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     RelativeLayout bannerAdLay, dummyBannerContainer;
     ImageButton mBlue;
     private RelativeLayout settLayout;
-    private Animation heatbeatAnim;
+    private Animation heartbeatAnim;
     private RelativeLayout moreAppbtn, exitbtn, miniBtn, ratelay;
     private TextView tit, rateusText, bodytxt, moreapps, minimize, exit;
     SharedPreferences pref;
@@ -142,7 +142,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         slideRightAnim = AnimationUtils.loadAnimation(this, R.anim.slide_right);
         pulseAnim = AnimationUtils.loadAnimation(context, R.anim.pulse);
         rotation = AnimationUtils.loadAnimation(context, R.anim.rotate);
-        heatbeatAnim = AnimationUtils.loadAnimation(this, R.anim.heartbeat);
+        heartbeatAnim = AnimationUtils.loadAnimation(this, R.anim.heartbeat);
         fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -199,7 +199,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             public void run() {
 
                 mBlue.clearAnimation();
-                mBlue.startAnimation(heatbeatAnim);
+                mBlue.startAnimation(heartbeatAnim);
 
             }
         }, 1200);
@@ -436,7 +436,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             handler.postDelayed(new Runnable() {
                 @Override
                public void run() {
-                    mBlue.startAnimation(heatbeatAnim);
+                    mBlue.startAnimation(heartbeatAnim);
                 }
             }, 500);
         } catch (Exception e) {
@@ -498,7 +498,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void run() {
             runOnUiThread(new Thread() {
                 public void run() {
-                    boostingImage.setAnimation(heatbeatAnim);
+                    boostingImage.setAnimation(heartbeatAnim);
                 }
             });
             try {
@@ -1207,10 +1207,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     // Fades the layout in from 0.2 to full alpha over 100 ms. fillAfter keeps it
                     // at full alpha once the animation ends.
-                    final AlphaAnimation heart_beat = new AlphaAnimation(0.2F, 1.0F);
-                    heart_beat.setDuration(100L);
-                    heart_beat.setFillAfter(true);
-                    animation_lay.startAnimation(heart_beat);
+                    final AlphaAnimation fadeInAnim = new AlphaAnimation(0.2F, 1.0F);
+                    fadeInAnim.setDuration(100L);
+                    fadeInAnim.setFillAfter(true);
+                    animation_lay.startAnimation(fadeInAnim);
                     // The boosting sequence runs on its own thread so its sleeps do not block the
                     // UI thread.
                     boostingThread = new Thread(boostingRunnable);

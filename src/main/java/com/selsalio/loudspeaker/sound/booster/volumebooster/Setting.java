@@ -34,7 +34,7 @@ public class Setting extends Activity implements View.OnClickListener {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     private String model;
-    private String manufacturer;
+    private String osVersion;
     private RelativeLayout okbtn;
     RelativeLayout bannerAdLay, dummyBannerContainer;
     LinearLayout adContainer;
@@ -109,14 +109,14 @@ public class Setting extends Activity implements View.OnClickListener {
             notificationchk.setChecked(true);
         }
 
-        TextView textVie8 = (TextView) findViewById(R.id.textView8);
-        TextView textVie10 = (TextView) findViewById(R.id.textView10);
-        TextView textVie11 = (TextView) findViewById(R.id.textView11);
+        TextView textView8 = (TextView) findViewById(R.id.textView8);
+        TextView textView10 = (TextView) findViewById(R.id.textView10);
+        TextView textView11 = (TextView) findViewById(R.id.textView11);
         TextView moreappTxt = (TextView) findViewById(R.id.moreappTxt);
         TextView feedbackTxt = (TextView) findViewById(R.id.feedbackTxt);
-        textVie8.setTypeface(Application.RobotoRegular);
-        textVie10.setTypeface(Application.RobotoRegular);
-        textVie11.setTypeface(Application.RobotoRegular);
+        textView8.setTypeface(Application.RobotoRegular);
+        textView10.setTypeface(Application.RobotoRegular);
+        textView11.setTypeface(Application.RobotoRegular);
         moreappTxt.setTypeface(Application.RobotoRegular);
         feedbackTxt.setTypeface(Application.RobotoRegular);
     }
@@ -136,14 +136,13 @@ public class Setting extends Activity implements View.OnClickListener {
                 return;
             case R.id.feedbackLay:
                 try {
-                    // The OS release string is kept in the field named manufacturer; the subject
-                    // reads like "[model-release]".
-                    this.manufacturer = Build.VERSION.RELEASE;
+                    // The subject reads like "[model-release]".
+                    this.osVersion = Build.VERSION.RELEASE;
                     this.model = Build.MODEL;
                     Intent a = new Intent(Intent.ACTION_SEND);
                     a.setType("message/rfc822");
                     a.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-                    a.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.version) + "[" + this.model + "-" + this.manufacturer + "]");
+                    a.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.version) + "[" + this.model + "-" + this.osVersion + "]");
                     a.putExtra(Intent.EXTRA_TEXT, "");
                     startActivity(a);
                     return;

@@ -22,7 +22,7 @@ import com.selsalio.loudspeaker.sound.booster.volumebooster.widgets.ProgressWhee
  */
 public class Splash extends Activity {
 
-    private ProgressWheel GreyProgress, progressBar;
+    private ProgressWheel greyProgress, progressBar;
     ImageView plusImage;
     Animation blinkAnim;
     Context context;
@@ -59,7 +59,7 @@ public class Splash extends Activity {
             bannerAdLay.setVisibility(View.GONE);
         }
 
-        GreyProgress = (ProgressWheel) findViewById(R.id.greyProgressBar);
+        greyProgress = (ProgressWheel) findViewById(R.id.greyProgressBar);
         progressBar = (ProgressWheel) findViewById(R.id.progressBar);
 
         blinkAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
@@ -80,7 +80,7 @@ public class Splash extends Activity {
                 loadAnimation.start();
                 // Each wheel steps on its own thread so that sleeping does not block the UI
                 // thread.
-                new Thread(dummyRunnable).start();
+                new Thread(greyRunnable).start();
 
             }
         }, 100);
@@ -114,14 +114,14 @@ public class Splash extends Activity {
     /**
      * Fills the grey wheel one degree per step; the loop stops when wheelProgress reaches 360.
      */
-    final Runnable dummyRunnable = new Runnable() {
+    final Runnable greyRunnable = new Runnable() {
         @Override
         public void run() {
 
             // The break at 360 ends the loop, so the limit of 361 is never the actual exit.
             while (wheelProgress < 361) {
 
-                GreyProgress.incrementProgress();
+                greyProgress.incrementProgress();
                 wheelProgress++;
                 // Degrees to a rounded percent, e.g. 180 / 3.6 + 0.5 = 50.5, which becomes 50. The
                 // value is not used.
