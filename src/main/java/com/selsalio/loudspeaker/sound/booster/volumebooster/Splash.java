@@ -123,9 +123,6 @@ public class Splash extends Activity {
 
                 greyProgress.incrementProgress();
                 wheelProgress++;
-                // Degrees to a rounded percent, e.g. 180 / 3.6 + 0.5 = 50.5, which becomes 50. The
-                // value is not used.
-                int percent = (int) (((double) wheelProgress / 3.6) + 0.5);
                 if (wheelProgress == 360) {
                     break;
                 }
@@ -163,7 +160,6 @@ public class Splash extends Activity {
 
                 progressBar.incrementProgress();
                 wheelProgress2++;
-                int percent = (int) (((double) wheelProgress2 / 3.6) + 0.5);
                 if (wheelProgress2 >= 360) {
                     break;
                 }
